@@ -1,0 +1,31 @@
+package com.zenbetra.heart_rate_monitor.guide;
+
+import android.content.Intent;
+import android.support.v4.a.e;
+import android.view.View;
+
+import com.zenbetra.heart_rate_monitor.activity.CameraActivity;
+import com.zenbetra.heart_rate_monitor.util.AppPreferences;
+
+class FinishClickListener implements View.OnClickListener {
+    final SecondStepFragment fragment;
+
+    FinishClickListener(SecondStepFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Both preference flags are written before the show_full_ad intent goes out.
+        Intent intent = new Intent(fragment.b(), CameraActivity.class);
+        fragment.a(intent);
+        AppPreferences.getInstance(fragment.b()).putBoolean2("show_guide", false);
+        // finish_button lets AdEventListener send show_full_ad again later, so an ad that cannot
+        // be shown at this click still appears after its callback runs.
+        AppPreferences.getInstance(fragment.b()).putBoolean2("finish_button", true);
+        Intent adIntent = new Intent();
+        adIntent.setAction("show_full_ad");
+        e.a(this.fragment.b()).a(new Intent("show_full_ad"));
+        this.fragment.b().finish();
+    }
+}

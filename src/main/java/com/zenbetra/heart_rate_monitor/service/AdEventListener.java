@@ -1,0 +1,59 @@
+package com.zenbetra.heart_rate_monitor.service;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.a.e;
+
+import com.google.android.gms.ads.a_2;
+import com.zenbetra.heart_rate_monitor.util.AnalyticsTracker;
+import com.zenbetra.heart_rate_monitor.util.AppPreferences;
+
+/**
+ * Callbacks for the ad built in AdService.loadAd; they read and change that service's fields
+ * directly.
+ */
+class AdEventListener extends a_2 {
+    final AdService service;
+
+    AdEventListener(AdService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void c() {
+        super.c();
+        // After this, showAd sends only failure events until the next start command loads a new
+        // ad.
+        service.interstitialAd = null;
+        AnalyticsTracker.getInstance(service).sendEvent(service.useOwnAd ? "自己的广告" : "AdMob的广告", "admob全屏广告", "admob广告close");
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        // finish_button is set by FinishClickListener, so once the guide is finished this callback
+        // sends show_full_ad and ShowAdReceiver calls showAd.
+        if (AppPreferences.getInstance(service).getBoolean("finish_button")) {
+            Intent adIntent = new Intent();
+            adIntent.setAction("show_full_ad");
+            e.a(service).a(new Intent("show_full_ad"));
+        }
+
+        AnalyticsTracker.getInstance(service).sendEvent(service.useOwnAd ? "自己的广告" : "AdMob的广告", "admob全屏广告", "admob请求成功");
+        System.out.println(service.useOwnAd ? "自己的广告" : "AdMob的广告" + "     admob全屏广告" + "     admob请求成功");
+        System.out.println("时间差-----》" + (SystemClock.currentThreadTimeMillis() - service.lastLoadTime));
+    }
+
+    @Override
+    public void b() {
+        super.b();
+        AnalyticsTracker.getInstance(service).sendEvent(service.useOwnAd ? "自己的广告" : "AdMob的广告", "admob全屏广告", "admob展示成功");
+    }
+
+    @Override
+    public void a(int errorCode) {
+        super.a(errorCode);
+        // The numeric error code is carried in the event label.
+        AnalyticsTracker.getInstance(service).sendEvent(service.useOwnAd ? "自己的广告" : "AdMob的广告", "admob广告Back", "错误代码：" + errorCode);
+    }
+}

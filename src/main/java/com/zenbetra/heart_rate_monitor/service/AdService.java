@@ -1,0 +1,115 @@
+package com.zenbetra.heart_rate_monitor.service;
+
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.IBinder;
+import android.os.SystemClock;
+import android.support.v4.a.e;
+
+import com.apptool.heartrate.monitor.R;
+import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.k;
+import com.zenbetra.heart_rate_monitor.util.AnalyticsTracker;
+import com.zenbetra.heart_rate_monitor.util.AppPreferences;
+
+/**
+ * Loads one full-screen ad per start command and shows it when a show_full_ad intent arrives.
+ */
+public class AdService extends Service {
+
+    k interstitialAd;
+
+    /**
+     * Also picks the analytics category used by this class and AdEventListener.
+     */
+    boolean useOwnAd = true;
+
+    /**
+     * AdEventListener repeats these two literals, so both places must change together.
+     */
+    private final String ownAdName = "自己的广告";
+    private final String admobAdName = "AdMob的广告";
+    long lastLoadTime;
+    private IntentFilter filter;
+    private BroadcastReceiver receiver;
+
+    public AdService() {
+        this.filter = new IntentFilter();
+        this.receiver = new ShowAdReceiver(this);
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        // Binding is not supported; the service is used only as a started service.
+        return null;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // The receiver is registered here and unregistered in onDestroy, pairing with the instance
+        // made in the constructor.
+        filter.addAction("show_full_ad");
+        e.a(this).a(receiver, filter);
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // Each start command picks the ad unit 50/50 and reloads, so repeated starts replace the
+        // pending ad.
+        if (Math.random() < 0.5d) {
+            useOwnAd = true;
+        } else {
+            useOwnAd = false;
+        }
+        loadAd();
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+    private void loadAd() {
+        System.out.println("初始化admob-------------->");
+        // Any earlier ad object is dropped before a new one is built.
+        interstitialAd = null;
+        interstitialAd = new k(this);
+        if (useOwnAd) {
+            interstitialAd.a(getString(R.string.out_full_screen_ad_our));
+        } else {
+            interstitialAd.a(getString(R.string.out_full_screen_ad_other));
+        }
+        interstitialAd.a(new AdEventListener(this));
+
+        d_2 adRequest = new f().b("E3FF57BFEA0606E19024926BEF4937B9").b("11C308E3416620FFCEFB0F4AA565A68A").a();
+        interstitialAd.a(adRequest);
+        // Read by AdEventListener to print the time since this load.
+        lastLoadTime = SystemClock.currentThreadTimeMillis();
+
+    }
+
+    public void showAd() {
+        // Showing needs a current ad object whose a() check passes; otherwise only a failure event
+        // is sent.
+        if (interstitialAd != null && interstitialAd.a()) {
+            interstitialAd.b();
+            AnalyticsTracker.getInstance(this).sendEvent(useOwnAd ? ownAdName : admobAdName, "admob全屏广告", "admob广告Back");
+            // Cleared only after an ad was actually shown.
+            AppPreferences.getInstance(this).putBoolean2("first_show_ad", false);
+        } else {
+            AnalyticsTracker.getInstance(this).sendEvent(useOwnAd ? ownAdName : admobAdName, "admob全屏广告", "Admob显示失败");
+            //TODO: 显示失败 是什么原因。
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (interstitialAd != null)
+            interstitialAd = null;
+        if (receiver != null) {
+            e.a(this).a(receiver);
+        }
+        System.out.println("AdService.onDestroy");
+    }
+}
