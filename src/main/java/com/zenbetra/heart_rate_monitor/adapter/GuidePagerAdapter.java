@@ -2,7 +2,7 @@ package com.zenbetra.heart_rate_monitor.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ae;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.zenbetra.heart_rate_monitor.guide.FirstStepFragment;
 import com.zenbetra.heart_rate_monitor.guide.SecondStepFragment;
@@ -10,7 +10,7 @@ import com.zenbetra.heart_rate_monitor.guide.SecondStepFragment;
 /**
  * Two fixed pages, each built on first request and cached for reuse.
  */
-public class GuidePagerAdapter extends ae {
+public class GuidePagerAdapter extends FragmentPagerAdapter {
 
     private Fragment[] fragments = new Fragment[2];
 

@@ -1,7 +1,7 @@
 package com.zenbetra.heart_rate_monitor.guide;
 
 import android.content.Intent;
-import android.support.v4.a.e;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 
 import com.zenbetra.heart_rate_monitor.activity.CameraActivity;
@@ -17,15 +17,15 @@ class FinishClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Both preference flags are written before the show_full_ad intent goes out.
-        Intent intent = new Intent(fragment.b(), CameraActivity.class);
-        fragment.a(intent);
-        AppPreferences.getInstance(fragment.b()).putBoolean2("show_guide", false);
+        Intent intent = new Intent(fragment.getActivity(), CameraActivity.class);
+        fragment.startActivity(intent);
+        AppPreferences.getInstance(fragment.getActivity()).putBoolean2("show_guide", false);
         // finish_button lets AdEventListener send show_full_ad again later, so an ad that cannot
         // be shown at this click still appears after its callback runs.
-        AppPreferences.getInstance(fragment.b()).putBoolean2("finish_button", true);
+        AppPreferences.getInstance(fragment.getActivity()).putBoolean2("finish_button", true);
         Intent adIntent = new Intent();
         adIntent.setAction("show_full_ad");
-        e.a(this.fragment.b()).a(new Intent("show_full_ad"));
-        this.fragment.b().finish();
+        LocalBroadcastManager.getInstance(this.fragment.getActivity()).sendBroadcast(new Intent("show_full_ad"));
+        this.fragment.getActivity().finish();
     }
 }

@@ -1,7 +1,7 @@
 package com.zenbetra.heart_rate_monitor.guide;
 
 import android.os.Bundle;
-import android.support.v4.app.m;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import com.apptool.heartrate.monitor.R;
 
-public class SecondStepFragment extends m {
+public class SecondStepFragment extends Fragment {
     private TextView finishButton;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_second_step, container, false);
         // The layout must hold a TextView (or subclass) with id finish, or this cast or the next
         // line fails.

@@ -2,7 +2,7 @@ package com.zenbetra.heart_rate_monitor.service;
 
 import android.content.Intent;
 import android.os.SystemClock;
-import android.support.v4.a.e;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.google.android.gms.ads.a_2;
 import com.zenbetra.heart_rate_monitor.util.AnalyticsTracker;
@@ -36,7 +36,7 @@ class AdEventListener extends a_2 {
         if (AppPreferences.getInstance(service).getBoolean("finish_button")) {
             Intent adIntent = new Intent();
             adIntent.setAction("show_full_ad");
-            e.a(service).a(new Intent("show_full_ad"));
+            LocalBroadcastManager.getInstance(service).sendBroadcast(new Intent("show_full_ad"));
         }
 
         AnalyticsTracker.getInstance(service).sendEvent(service.useOwnAd ? "自己的广告" : "AdMob的广告", "admob全屏广告", "admob请求成功");

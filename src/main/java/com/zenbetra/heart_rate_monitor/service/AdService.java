@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.IBinder;
 import android.os.SystemClock;
-import android.support.v4.a.e;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.apptool.heartrate.monitor.R;
 import com.google.android.gms.ads.d_2;
@@ -53,7 +53,7 @@ public class AdService extends Service {
         // The receiver is registered here and unregistered in onDestroy, pairing with the instance
         // made in the constructor.
         filter.addAction("show_full_ad");
-        e.a(this).a(receiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class AdService extends Service {
         if (interstitialAd != null)
             interstitialAd = null;
         if (receiver != null) {
-            e.a(this).a(receiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         }
         System.out.println("AdService.onDestroy");
     }
