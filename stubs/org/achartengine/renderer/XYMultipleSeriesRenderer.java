@@ -1,0 +1,103 @@
+// Stands in for AChartEngine's chart renderer: axis ranges, margins and a renderer per series.
+// Labels, grid, legend, axes, pan and click are not drawn by this chart; their setters only keep
+// the value.
+package org.achartengine.renderer;
+
+import android.graphics.Paint;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class XYMultipleSeriesRenderer {
+    private final List<XYSeriesRenderer> renderers = new ArrayList<XYSeriesRenderer>();
+    private double xAxisMin, xAxisMax, yAxisMin, yAxisMax;
+    private int[] margins = { 20, 30, 10, 20 };
+    private Paint.Align yLabelsAlign;
+    private float pointSize;
+    private boolean showAxes, showCustomTextGrid, showGrid, showLabels, showLegend, panEnabled, clickEnabled;
+
+    public void addSeriesRenderer(XYSeriesRenderer renderer) {
+        renderers.add(renderer);
+    }
+
+    public XYSeriesRenderer getSeriesRendererAt(int index) {
+        return renderers.get(index);
+    }
+
+    public double getXAxisMin() {
+        return xAxisMin;
+    }
+
+    public void setXAxisMin(double min) {
+        xAxisMin = min;
+    }
+
+    public double getXAxisMax() {
+        return xAxisMax;
+    }
+
+    public void setXAxisMax(double max) {
+        xAxisMax = max;
+    }
+
+    public double getYAxisMin() {
+        return yAxisMin;
+    }
+
+    public void setYAxisMin(double min) {
+        yAxisMin = min;
+    }
+
+    public double getYAxisMax() {
+        return yAxisMax;
+    }
+
+    public void setYAxisMax(double max) {
+        yAxisMax = max;
+    }
+
+    /** top, left, bottom, right */
+    public int[] getMargins() {
+        return margins;
+    }
+
+    public void setMargins(int[] margins) {
+        this.margins = margins;
+    }
+
+    public void setYLabelsAlign(Paint.Align align) {
+        yLabelsAlign = align;
+    }
+
+    public void setPointSize(float size) {
+        pointSize = size;
+    }
+
+    public void setShowAxes(boolean show) {
+        showAxes = show;
+    }
+
+    public void setShowCustomTextGrid(boolean show) {
+        showCustomTextGrid = show;
+    }
+
+    public void setShowGrid(boolean show) {
+        showGrid = show;
+    }
+
+    public void setShowLabels(boolean show) {
+        showLabels = show;
+    }
+
+    public void setShowLegend(boolean show) {
+        showLegend = show;
+    }
+
+    public void setPanEnabled(boolean enabled) {
+        panEnabled = enabled;
+    }
+
+    public void setClickEnabled(boolean enabled) {
+        clickEnabled = enabled;
+    }
+}
