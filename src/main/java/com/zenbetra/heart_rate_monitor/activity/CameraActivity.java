@@ -469,7 +469,7 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback, 
             int height = size.height;
 
             // 4. Find the average pixel value of the red region
-            final int imgAvg = YuvAverager.averageRedChannel(data.clone(), height, width);
+            final int imgAvg = YuvAverager.averageRedChannel(data.clone(), width, height);
             averageRed = imgAvg;
 
             // A fully dark or fully saturated average is treated as no usable reading.
