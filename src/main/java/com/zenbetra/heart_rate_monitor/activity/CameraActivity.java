@@ -395,7 +395,7 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback, 
 
         if (camera != null) {
             Camera.Parameters params = camera.getParameters();
-            params.setFlashMode(Camera.Parameters.FLASH_MODE_ON);
+            params.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
             camera.stopPreview();
             camera.setParameters(params);
             camera.setPreviewCallback(null);
@@ -494,10 +494,10 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback, 
 
             // 1. Rolling progress bar
             if (averageArrayAverage > 200) {
-                // Moves forward by one per good frame; the rate is shown from 90, and the result
-                // is final at 100.
+                // Moves forward by one per good frame and waits at 90 until a rate is computed; the
+                // rate is shown from 90, and the result is final at 100.
                 progressBar.setProgress(progressBar.getProgress() + 1);
-                if (progressBar.getProgress() == 90 && averageRate == 0) {
+                if (progressBar.getProgress() > 90 && averageRate == 0) {
                     progressBar.setProgress(90);
                 }
 
