@@ -40,8 +40,8 @@ class AdEventListener extends a_2 {
         }
 
         AnalyticsTracker.getInstance(service).sendEvent(service.useOwnAd ? "自己的广告" : "AdMob的广告", "admob全屏广告", "admob请求成功");
-        System.out.println(service.useOwnAd ? "自己的广告" : "AdMob的广告" + "     admob全屏广告" + "     admob请求成功");
-        System.out.println("时间差-----》" + (SystemClock.currentThreadTimeMillis() - service.lastLoadTime));
+        System.out.println((service.useOwnAd ? "自己的广告" : "AdMob的广告") + "     admob全屏广告" + "     admob请求成功");
+        System.out.println("时间差-----》" + (SystemClock.elapsedRealtime() - service.lastLoadTime));
     }
 
     @Override

@@ -84,7 +84,7 @@ public class AdService extends Service {
         d_2 adRequest = new f().b("E3FF57BFEA0606E19024926BEF4937B9").b("11C308E3416620FFCEFB0F4AA565A68A").a();
         interstitialAd.a(adRequest);
         // Read by AdEventListener to print the time since this load.
-        lastLoadTime = SystemClock.currentThreadTimeMillis();
+        lastLoadTime = SystemClock.elapsedRealtime();
 
     }
 
