@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 import com.zenbetra.heart_rate_monitor.util.AnalyticsTracker;
 import com.zenbetra.heart_rate_monitor.util.AppPreferences;
 
@@ -12,7 +12,7 @@ import com.zenbetra.heart_rate_monitor.util.AppPreferences;
  * Callbacks for the ad built in AdService.loadAd; they read and change that service's fields
  * directly.
  */
-class AdEventListener extends a_2 {
+class AdEventListener extends AdListener {
     final AdService service;
 
     AdEventListener(AdService service) {
@@ -20,8 +20,8 @@ class AdEventListener extends a_2 {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onAdClosed() {
+        super.onAdClosed();
         // After this, showAd sends only failure events until the next start command loads a new
         // ad.
         service.interstitialAd = null;
@@ -29,8 +29,8 @@ class AdEventListener extends a_2 {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         // finish_button is set by FinishClickListener, so once the guide is finished this callback
         // sends show_full_ad and ShowAdReceiver calls showAd.
         if (AppPreferences.getInstance(service).getBoolean("finish_button")) {
@@ -45,14 +45,14 @@ class AdEventListener extends a_2 {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onAdOpened() {
+        super.onAdOpened();
         AnalyticsTracker.getInstance(service).sendEvent(service.useOwnAd ? "自己的广告" : "AdMob的广告", "admob全屏广告", "admob展示成功");
     }
 
     @Override
-    public void a(int errorCode) {
-        super.a(errorCode);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
         // The numeric error code is carried in the event label.
         AnalyticsTracker.getInstance(service).sendEvent(service.useOwnAd ? "自己的广告" : "AdMob的广告", "admob广告Back", "错误代码：" + errorCode);
     }

@@ -9,9 +9,8 @@ import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.apptool.heartrate.monitor.R;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f;
-import com.google.android.gms.ads.k;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.zenbetra.heart_rate_monitor.util.AnalyticsTracker;
 import com.zenbetra.heart_rate_monitor.util.AppPreferences;
 
@@ -20,7 +19,7 @@ import com.zenbetra.heart_rate_monitor.util.AppPreferences;
  */
 public class AdService extends Service {
 
-    k interstitialAd;
+    InterstitialAd interstitialAd;
 
     /**
      * Also picks the analytics category used by this class and AdEventListener.
@@ -73,26 +72,26 @@ public class AdService extends Service {
         System.out.println("初始化admob-------------->");
         // Any earlier ad object is dropped before a new one is built.
         interstitialAd = null;
-        interstitialAd = new k(this);
+        interstitialAd = new InterstitialAd(this);
         if (useOwnAd) {
-            interstitialAd.a(getString(R.string.out_full_screen_ad_our));
+            interstitialAd.setAdUnitId(getString(R.string.out_full_screen_ad_our));
         } else {
-            interstitialAd.a(getString(R.string.out_full_screen_ad_other));
+            interstitialAd.setAdUnitId(getString(R.string.out_full_screen_ad_other));
         }
-        interstitialAd.a(new AdEventListener(this));
+        interstitialAd.setAdListener(new AdEventListener(this));
 
-        d_2 adRequest = new f().b("E3FF57BFEA0606E19024926BEF4937B9").b("11C308E3416620FFCEFB0F4AA565A68A").a();
-        interstitialAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("E3FF57BFEA0606E19024926BEF4937B9").addTestDevice("11C308E3416620FFCEFB0F4AA565A68A").build();
+        interstitialAd.loadAd(adRequest);
         // Read by AdEventListener to print the time since this load.
         lastLoadTime = SystemClock.elapsedRealtime();
 
     }
 
     public void showAd() {
-        // Showing needs a current ad object whose a() check passes; otherwise only a failure event
+        // Showing needs a current ad object that is loaded; otherwise only a failure event
         // is sent.
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
             AnalyticsTracker.getInstance(this).sendEvent(useOwnAd ? ownAdName : admobAdName, "admob全屏广告", "admob广告Back");
             // Cleared only after an ad was actually shown.
             AppPreferences.getInstance(this).putBoolean2("first_show_ad", false);

@@ -6,12 +6,12 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 
 import com.apptool.heartrate.monitor.R;
-import com.google.android.gms.analytics.j;
-import com.google.android.gms.analytics.n;
-import com.google.android.gms.analytics.s;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 public class AnalyticsTracker {
-    private static s tracker;
+    private static Tracker tracker;
     private Context context;
     private static AnalyticsTracker instance;
 
@@ -32,22 +32,22 @@ public class AnalyticsTracker {
     /**
      * Gets the analytics tracker for this application, creating it on first use.
      */
-    private synchronized s getTracker() {
+    private synchronized Tracker getTracker() {
         if (tracker == null) {
-            tracker = j.a(context).a(R.xml.app_tracker);
+            tracker = GoogleAnalytics.getInstance(context).newTracker(R.xml.app_tracker);
         }
         return tracker;
     }
 
     public void sendEvent(String category, String action, String lable) {
         // Build and send an Event.
-        getTracker().a(new n()
-                .a(category).b(action).c(lable).a());
+        getTracker().send(new HitBuilders.EventBuilder()
+                .setCategory(category).setAction(action).setLabel(lable).build());
     }
 
     private void sendEventWithoutLabel(String category, String action) {
-        getTracker().a(new n()
-                .a(category).b(action).a());
+        getTracker().send(new HitBuilders.EventBuilder()
+                .setCategory(category).setAction(action).build());
     }
 
     /**

@@ -6,8 +6,8 @@ import android.util.Log;
 
 import java.util.Map;
 
-public class s {
-    public void a(Map<String, String> hit) {
+public class Tracker {
+    public void send(Map<String, String> hit) {
         Log.i("Analytics", hit.toString());
     }
 }

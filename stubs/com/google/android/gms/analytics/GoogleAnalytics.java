@@ -3,14 +3,14 @@ package com.google.android.gms.analytics;
 
 import android.content.Context;
 
-public class j {
+public class GoogleAnalytics {
 
-    public static j a(Context context) {
-        return new j();
+    public static GoogleAnalytics getInstance(Context context) {
+        return new GoogleAnalytics();
     }
 
     /** The tracker for a tracker configuration resource. */
-    public s a(int configResId) {
-        return new s();
+    public Tracker newTracker(int configResId) {
+        return new Tracker();
     }
 }
