@@ -306,8 +306,8 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback, 
         if (((isFirstInstall && ((now - installTime) > 172800000L)) || ((now - installTime) > 518400000L)) && !rateFiveStar && showFiveStarCount < 2) {
             RateDialog dialog = new RateDialog(context);
             dialog.show();
-            preferences.putBoolean2("first_install", false);
-            preferences.putInt2("show_five_star_count", ++showFiveStarCount);
+            preferences.putBoolean("first_install", false);
+            preferences.putInt("show_five_star_count", ++showFiveStarCount);
         }
     }
 

@@ -22,11 +22,11 @@ public class WelcomeActivity extends Activity {
             // A newer versionCode resets the rate prompt state, so the install-time clock restarts
             // on every upgrade.
             if (version < currentVersionCode) {
-                preferences.putLong2("first_install_time", System.currentTimeMillis());
-                preferences.putBoolean2("rate_five_star", false);
-                preferences.putInt2("show_five_star_count", 0);
-                preferences.putInt2("version", currentVersionCode);
-                preferences.putBoolean2("first_install", true);
+                preferences.putLong("first_install_time", System.currentTimeMillis());
+                preferences.putBoolean("rate_five_star", false);
+                preferences.putInt("show_five_star_count", 0);
+                preferences.putInt("version", currentVersionCode);
+                preferences.putBoolean("first_install", true);
             }
         } catch (PackageManager.NameNotFoundException e) {
             // Lookup of this app's own package; if it fails, preferences stay unchanged.

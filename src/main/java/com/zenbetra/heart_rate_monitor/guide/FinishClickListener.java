@@ -19,10 +19,10 @@ class FinishClickListener implements View.OnClickListener {
         // Both preference flags are written before the show_full_ad intent goes out.
         Intent intent = new Intent(fragment.getActivity(), CameraActivity.class);
         fragment.startActivity(intent);
-        AppPreferences.getInstance(fragment.getActivity()).putBoolean2("show_guide", false);
+        AppPreferences.getInstance(fragment.getActivity()).putBoolean("show_guide", false);
         // finish_button lets AdEventListener send show_full_ad again later, so an ad that cannot
         // be shown at this click still appears after its callback runs.
-        AppPreferences.getInstance(fragment.getActivity()).putBoolean2("finish_button", true);
+        AppPreferences.getInstance(fragment.getActivity()).putBoolean("finish_button", true);
         Intent adIntent = new Intent();
         adIntent.setAction("show_full_ad");
         LocalBroadcastManager.getInstance(this.fragment.getActivity()).sendBroadcast(new Intent("show_full_ad"));

@@ -94,7 +94,7 @@ public class AdService extends Service {
             interstitialAd.show();
             AnalyticsTracker.getInstance(this).sendEvent(useOwnAd ? ownAdName : admobAdName, "admob全屏广告", "admob广告Back");
             // Cleared only after an ad was actually shown.
-            AppPreferences.getInstance(this).putBoolean2("first_show_ad", false);
+            AppPreferences.getInstance(this).putBoolean("first_show_ad", false);
         } else {
             AnalyticsTracker.getInstance(this).sendEvent(useOwnAd ? ownAdName : admobAdName, "admob全屏广告", "Admob显示失败");
             //TODO: 显示失败 是什么原因。

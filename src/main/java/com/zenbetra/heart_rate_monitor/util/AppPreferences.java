@@ -35,7 +35,7 @@ public class AppPreferences {
         return this.preferences.getInt(key, defaultValue);
     }
 
-    public void putInt2(String key, int value) {
+    public void putInt(String key, int value) {
         // apply() updates memory at once and writes to disk later, so readers in this process see
         // the value immediately.
         this.preferences.edit().putInt(key, value).apply();
@@ -45,7 +45,7 @@ public class AppPreferences {
         return this.preferences.getLong(key, defaultValue);
     }
 
-    public void putLong2(String key, long value) {
+    public void putLong(String key, long value) {
         this.preferences.edit().putLong(key, value).apply();
     }
 
@@ -57,7 +57,7 @@ public class AppPreferences {
         return this.preferences.getBoolean(key, defaultValue);
     }
 
-    public void putBoolean2(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         this.preferences.edit().putBoolean(key, value).apply();
     }
 }

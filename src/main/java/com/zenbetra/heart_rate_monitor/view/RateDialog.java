@@ -32,7 +32,7 @@ public class RateDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         if (v.getId() == R.id.rate) {
             Context context = getContext();
-            AppPreferences.getInstance(context).putBoolean2("rate_five_star", true);
+            AppPreferences.getInstance(context).putBoolean("rate_five_star", true);
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
         }
         dismiss();

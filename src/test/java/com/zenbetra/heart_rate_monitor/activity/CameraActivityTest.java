@@ -163,11 +163,11 @@ public class CameraActivityTest extends AppTest {
 
     @Test
     public void ratePromptComesAfterTwoDaysAndRatingIsStored() {
-        preferences.putLong2("first_install_time", now() - DAY);
+        preferences.putLong("first_install_time", now() - DAY);
         openMeasuringScreen();
         assertNull(ShadowDialog.getLatestDialog());
 
-        preferences.putLong2("first_install_time", now() - 3 * DAY);
+        preferences.putLong("first_install_time", now() - 3 * DAY);
         openMeasuringScreen();
         RateDialog dialog = (RateDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

@@ -15,9 +15,9 @@ public class WelcomeActivityTest extends AppTest {
 
     @Test
     public void firstRunResetsTheRatePromptAndOpensTheGuide() throws Exception {
-        preferences.putBoolean2("rate_five_star", true);
-        preferences.putInt2("show_five_star_count", 2);
-        preferences.putBoolean2("first_install", false);
+        preferences.putBoolean("rate_five_star", true);
+        preferences.putInt("show_five_star_count", 2);
+        preferences.putBoolean("first_install", false);
         Activity welcome = open(launcherIntent());
         assertTrue(welcome instanceof WelcomeActivity);
         assertEquals(1, preferences.getInt("version"));
@@ -39,9 +39,9 @@ public class WelcomeActivityTest extends AppTest {
 
     @Test
     public void laterRunKeepsTheStateAndOpensTheMeasuringScreen() throws Exception {
-        preferences.putInt2("version", 1);
-        preferences.putInt2("show_five_star_count", 2);
-        preferences.putBoolean2("show_guide", false);
+        preferences.putInt("version", 1);
+        preferences.putInt("show_five_star_count", 2);
+        preferences.putBoolean("show_guide", false);
         open(launcherIntent());
         assertEquals(2, preferences.getInt("show_five_star_count"));
 

@@ -25,7 +25,7 @@ public class AdServiceTest extends AppTest {
 
     @Test
     public void anAdLoadedAfterTheGuideIsFinishedShowsByItself() {
-        preferences.putBoolean2("finish_button", true);
+        preferences.putBoolean("finish_button", true);
         Robolectric.buildService(AdService.class, new Intent(app, AdService.class)).create().startCommand(0, 1);
         assertTrue(events().toString().contains("label=admob展示成功"));
     }
