@@ -68,7 +68,7 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback, 
      * Static, so the last brightness state outlives the activity; a beat counts only on a change
      * into RED.
      */
-    private static SignalColor hour = SignalColor.GREEN;
+    private static SignalColor lastColor = SignalColor.GREEN;
 
     private int averageIndex = 0;
     // 检测到心跳时置为0，图表刷新后恢复为1
@@ -439,7 +439,7 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback, 
     }
 
     @Override
-    public void surfaceDestroyed(SurfaceHolder hodler) {
+    public void surfaceDestroyed(SurfaceHolder holder) {
         releaseCamera();
     }
 
@@ -508,12 +508,12 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback, 
                 this.rateText.setText(String.valueOf(averageRate));
             }
 
-            SignalColor color = hour;
+            SignalColor color = lastColor;
             // Compared against the average of earlier frames only, since the current frame is
             // stored after this check.
             if (imgAvg < averageArrayAverage) {
                 color = SignalColor.RED;
-                if (color != hour) {
+                if (color != lastColor) {
                     // 进入RED状态时计为一次心跳
                     waveFlag = 0.0;
                     beats++;
@@ -531,8 +531,8 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback, 
             averageArray[averageIndex] = imgAvg;
             averageIndex++;
 
-            if (color != hour) {
-                hour = color;
+            if (color != lastColor) {
+                lastColor = color;
             }
 
             // 5. Calculate the beats per minute

@@ -39,10 +39,10 @@ public class AnalyticsTracker {
         return tracker;
     }
 
-    public void sendEvent(String category, String action, String lable) {
+    public void sendEvent(String category, String action, String label) {
         // Build and send an Event.
         getTracker().send(new HitBuilders.EventBuilder()
-                .setCategory(category).setAction(action).setLabel(lable).build());
+                .setCategory(category).setAction(action).setLabel(label).build());
     }
 
     private void sendEventWithoutLabel(String category, String action) {
