@@ -468,7 +468,7 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback, 
             int width = size.width;
             int height = size.height;
 
-            // 4. Find the average pixel value of the red region
+            // Find the average pixel value of the red region
             final int imgAvg = YuvAverager.averageRedChannel(data.clone(), width, height);
             averageRed = imgAvg;
 
@@ -478,7 +478,7 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback, 
                 return;
             }
 
-            // 3. Total up the values in the array to find the average of the red region
+            // Total up the values in the array to find the average of the red region
             int averageArrayAverage = 0;
             int averageArrayCnt = 0;
             for (int i = 0; i < averageArray.length; i++) {
@@ -488,11 +488,11 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback, 
                 }
             }
 
-            // 2. Calculate the value of the red region in the current frame
+            // Calculate the value of the red region in the current frame
             if (averageArrayCnt > 0)
                 averageArrayAverage = averageArrayAverage / averageArrayCnt;
 
-            // 1. Rolling progress bar
+            // Rolling progress bar
             if (averageArrayAverage > 200) {
                 // Moves forward by one per good frame and waits at 90 until a rate is computed; the
                 // rate is shown from 90, and the result is final at 100.
@@ -535,14 +535,13 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback, 
                 lastColor = color;
             }
 
-            // 5. Calculate the beats per minute
+            // Calculate the beats per minute
             final double nowTime = System.currentTimeMillis();
             // For example, 3 beats in 2.5 s give 3 / 2.5 * 60 = 72 beats per minute; each window
             // lasts at least 2 s.
             final double deltaTime = (nowTime - lastSampleTime) / 1000.0;
             if (deltaTime >= sampleTime) {
-                double tempSpan = beats / deltaTime * 60;
-                final double bps = tempSpan;
+                final double bps = beats / deltaTime * 60;
                 {
                     int rate = (int) (bps);
 

@@ -14,13 +14,12 @@ class LaunchRunnable implements Runnable {
 
     @Override
     public void run() {
-        WelcomeActivity wa = welcomeActivity;
-        AppPreferences preferences = AppPreferences.getInstance(wa);
+        AppPreferences preferences = AppPreferences.getInstance(welcomeActivity);
         // The guide is shown unless show_guide is stored as false.
         if (preferences.getBoolean("show_guide", true)) {
-            welcomeActivity.startActivity(new Intent(wa, GuideActivity.class));
+            welcomeActivity.startActivity(new Intent(welcomeActivity, GuideActivity.class));
         } else {
-            welcomeActivity.startActivity(new Intent(wa, CameraActivity.class));
+            welcomeActivity.startActivity(new Intent(welcomeActivity, CameraActivity.class));
         }
         // Welcome is finished 2 s after the next screen starts, about 3 s after it was created.
         new Handler().postDelayed(new FinishRunnable(this), 2000);

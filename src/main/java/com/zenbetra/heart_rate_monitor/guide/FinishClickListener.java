@@ -23,8 +23,6 @@ class FinishClickListener implements View.OnClickListener {
         // finish_button lets AdEventListener send show_full_ad again later, so an ad that cannot
         // be shown at this click still appears after its callback runs.
         AppPreferences.getInstance(fragment.getActivity()).putBoolean("finish_button", true);
-        Intent adIntent = new Intent();
-        adIntent.setAction("show_full_ad");
         LocalBroadcastManager.getInstance(this.fragment.getActivity()).sendBroadcast(new Intent("show_full_ad"));
         this.fragment.getActivity().finish();
     }

@@ -34,8 +34,6 @@ class AdEventListener extends AdListener {
         // finish_button is set by FinishClickListener, so once the guide is finished this callback
         // sends show_full_ad and ShowAdReceiver calls showAd.
         if (AppPreferences.getInstance(service).getBoolean("finish_button")) {
-            Intent adIntent = new Intent();
-            adIntent.setAction("show_full_ad");
             LocalBroadcastManager.getInstance(service).sendBroadcast(new Intent("show_full_ad"));
         }
 
