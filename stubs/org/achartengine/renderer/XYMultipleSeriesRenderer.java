@@ -1,6 +1,6 @@
 // Stands in for AChartEngine's chart renderer: axis ranges, margins and a renderer per series.
-// Labels, grid, legend, axes, pan and click are not drawn by this chart; their setters only keep
-// the value.
+// Labels, grid, legend, axes, points, pan and click are not drawn by this chart, so their setters
+// do nothing.
 package org.achartengine.renderer;
 
 import android.graphics.Paint;
@@ -12,9 +12,6 @@ public class XYMultipleSeriesRenderer {
     private final List<XYSeriesRenderer> renderers = new ArrayList<XYSeriesRenderer>();
     private double xAxisMin, xAxisMax, yAxisMin, yAxisMax;
     private int[] margins = { 20, 30, 10, 20 };
-    private Paint.Align yLabelsAlign;
-    private float pointSize;
-    private boolean showAxes, showCustomTextGrid, showGrid, showLabels, showLegend, panEnabled, clickEnabled;
 
     public void addSeriesRenderer(XYSeriesRenderer renderer) {
         renderers.add(renderer);
@@ -66,38 +63,29 @@ public class XYMultipleSeriesRenderer {
     }
 
     public void setYLabelsAlign(Paint.Align align) {
-        yLabelsAlign = align;
     }
 
     public void setPointSize(float size) {
-        pointSize = size;
     }
 
     public void setShowAxes(boolean show) {
-        showAxes = show;
     }
 
     public void setShowCustomTextGrid(boolean show) {
-        showCustomTextGrid = show;
     }
 
     public void setShowGrid(boolean show) {
-        showGrid = show;
     }
 
     public void setShowLabels(boolean show) {
-        showLabels = show;
     }
 
     public void setShowLegend(boolean show) {
-        showLegend = show;
     }
 
     public void setPanEnabled(boolean enabled) {
-        panEnabled = enabled;
     }
 
     public void setClickEnabled(boolean enabled) {
-        clickEnabled = enabled;
     }
 }
